@@ -1,0 +1,23 @@
+package bravofen.jeeto.scretch;
+
+import a.b.k.l;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * The launcher. Its one button opens the Earn screen.
+ */
+public class MainActivity extends l {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(bravofen.jeeto.scretch.R.layout.activity_main);
+        this.findViewById(bravofen.jeeto.scretch.R.id.earn).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                MainActivity.this.startActivity(new Intent(MainActivity.this, EarnActivity.class));
+            }
+        });
+    }
+}
