@@ -585,8 +585,8 @@ public class EarnActivity extends l {
                     editor.putInt("load1", 1);
                     editor.commit();
                     // The last two arguments make the dialog determinate-off and not cancelable,
-                    // so back presses and outside touches do not close it. createHandler()
-                    // dismisses it after a short wait. The field keeps only the most recent dialog, so an
+                    // so back presses and outside touches do not close it; createHandler() closes
+                    // it after a short wait. The field keeps only the most recent dialog, so an
                     // earlier one is no longer reachable through it.
                     EarnActivity.this.progressDialog = ProgressDialog.show(EarnActivity.this, "AdLoding...", "Please Wait Ad Is Loding...", false, false);
                     EarnActivity.this.progressDialog.setCancelable(false);
