@@ -587,7 +587,7 @@ public class EarnActivity extends l {
                     // The last two arguments make the dialog determinate-off and not cancelable,
                     // so back presses and outside touches do not close it; createHandler() closes
                     // it after a short wait. The field keeps only the most recent dialog, so an
-                    // earlier one is no longer reachable through it.
+                    // earlier one is reachable only through its own createHandler() wait.
                     EarnActivity.this.progressDialog = ProgressDialog.show(EarnActivity.this, "AdLoding...", "Please Wait Ad Is Loding...", false, false);
                     EarnActivity.this.progressDialog.setCancelable(false);
                     EarnActivity.this.progressDialog.setIndeterminate(false);
@@ -1312,11 +1312,25 @@ public class EarnActivity extends l {
 
     public void createHandler() {
         Handler handler = new Handler();
-        // The wait ends after a short delay, and the dialog that blocks the screen closes.
+        // The wait ends after a short delay, and the dialog that blocks the screen closes. It is
+        // the dialog opened just now, even if a quick second tap has replaced the field since.
+        final ProgressDialog dialog = this.progressDialog;
         handler.postDelayed(new Runnable() {
             public void run() {
-                EarnActivity.this.progressDialog.dismiss();
+                dialog.dismiss();
             }
         }, 2000);
+    }
+
+    /**
+     * A wait that is still open when the screen goes, as on rotation, closes with it rather than
+     * outliving its window.
+     */
+    @Override
+    public void onDestroy() {
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -128,6 +129,24 @@ public class EarnActivityTest {
         assertEquals(38, day().getInt("left", -1));
         assertEquals(1, day().getInt("load4", -1));
         assertEquals(View.VISIBLE, overlay(earn, R.id.hide4));
+    }
+
+    @Test
+    public void eachWaitClosesAfterAQuickSecondTapAndWithTheScreen() {
+        ActivityController<EarnActivity> screen = Robolectric.buildActivity(EarnActivity.class).setup();
+        screen.get().findViewById(R.id.watch1).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        screen.get().findViewById(R.id.watch2).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        screen.get().findViewById(R.id.watch3).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        screen.recreate();
+        assertFalse(wait.isShowing());
+        assertEquals(View.VISIBLE, overlay(screen.get(), R.id.hide3));
+        assertEquals(37, day().getInt("left", -1));
     }
 
     @Test
