@@ -1,7 +1,6 @@
 package bravofen.jeeto.scretch;
 
 import a.b.k.k;
-import a.b.k.l;
 
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -17,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
@@ -31,7 +31,7 @@ import java.util.Date;
  * watchN, hideN and "loadN" belong together, and a mismatch makes a tap mark or count the wrong
  * card.
  */
-public class EarnActivity extends l {
+public class EarnActivity extends AppCompatActivity {
     public CardView watchCard1;
     public CardView watchCard2;
     public CardView watchCard3;

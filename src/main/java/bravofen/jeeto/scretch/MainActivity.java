@@ -1,15 +1,15 @@
 package bravofen.jeeto.scretch;
 
-import a.b.k.l;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * The launcher. Its one button opens the Earn screen.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
