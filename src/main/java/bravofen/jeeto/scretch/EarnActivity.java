@@ -1,7 +1,5 @@
 package bravofen.jeeto.scretch;
 
-import a.b.k.k;
-
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +13,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -550,20 +548,17 @@ public class EarnActivity extends AppCompatActivity {
         // below starts MainActivity. Opening this screen still attaches all card listeners
         // afterwards.
         if (this.remainingWatches == 0) {
-            k.a_2 builder = new k.a_2(this);
-            AlertController.b_2 mAlertParams = builder.a_5;
-            mAlertParams.f = "Alert";
-            mAlertParams.r = false;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Alert");
+            builder.setCancelable(false);
             DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     EarnActivity.this.startActivity(new Intent(EarnActivity.this, MainActivity.class));
                 }
             };
-            AlertController.b_2 mAlertParams1 = builder.a_5;
-            mAlertParams1.l = "OK";
-            mAlertParams1.n = ok;
-            mAlertParams1.h = "Today Your Watch Limit Is Over , Better Luck Tomorrow.";
-            builder.b();
+            builder.setPositiveButton("OK", ok);
+            builder.setMessage("Today Your Watch Limit Is Over , Better Luck Tomorrow.");
+            builder.show();
         }
 
         // Each card follows one pattern, and cards 2 to 40 repeat it with their own index. The

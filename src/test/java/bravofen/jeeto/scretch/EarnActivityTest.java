@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -16,13 +15,14 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -153,11 +153,12 @@ public class EarnActivityTest {
     public void noWatchesLeftShowsTheAlertWhoseOkGoesToMain() {
         day().edit().putString("date", TODAY).putInt("left", 0).commit();
         EarnActivity earn = open();
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        ShadowAlertDialog shadow = shadowOf(alert);
-        assertEquals("Alert", shadow.getTitle().toString());
-        assertEquals("Today Your Watch Limit Is Over , Better Luck Tomorrow.", shadow.getMessage().toString());
-        assertFalse(shadow.isCancelable());
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView title = alert.findViewById(androidx.appcompat.R.id.alertTitle);
+        TextView message = alert.findViewById(android.R.id.message);
+        assertEquals("Alert", title.getText().toString());
+        assertEquals("Today Your Watch Limit Is Over , Better Luck Tomorrow.", message.getText().toString());
+        assertFalse(shadowOf(alert).isCancelable());
         assertEquals("OK", alert.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
 
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
