@@ -136,9 +136,9 @@ public class EarnActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // The layout must be inflated first, because every findViewById call below returns null
         // before it.
-        this.setContentView(bravofen.jeeto.scretch.R.layout.activity_earn);
-        this.toolbar = this.findViewById(bravofen.jeeto.scretch.R.id.toolb);
-        this.toolbar.setNavigationIcon(bravofen.jeeto.scretch.R.drawable.back);
+        this.setContentView(R.layout.activity_earn);
+        this.toolbar = this.findViewById(R.id.toolb);
+        this.toolbar.setNavigationIcon(R.drawable.back);
         // The navigation icon does not finish this activity. It starts MainActivity on top, so
         // this screen stays on the back stack.
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -150,11 +150,11 @@ public class EarnActivity extends AppCompatActivity {
         // on a missing method.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
-            window.setStatusBarColor(this.getResources().getColor(bravofen.jeeto.scretch.R.color.statusbar));
+            window.setStatusBarColor(this.getResources().getColor(R.color.statusbar));
         }
 
-        this.rupeeText = this.findViewById(bravofen.jeeto.scretch.R.id.rupee1);
-        this.coinText = this.findViewById(bravofen.jeeto.scretch.R.id.coin1);
+        this.rupeeText = this.findViewById(R.id.rupee1);
+        this.coinText = this.findViewById(R.id.coin1);
 
         try {
             this.coinBalance = (new CoinStore(this)).getCoins();
@@ -184,86 +184,86 @@ public class EarnActivity extends AppCompatActivity {
 
         // All views must be found before the listeners further down are attached, since those
         // listeners reach the panels through these fields.
-        this.watchCard1 = this.findViewById(bravofen.jeeto.scretch.R.id.watch1);
-        this.watchCard2 = this.findViewById(bravofen.jeeto.scretch.R.id.watch2);
-        this.watchCard3 = this.findViewById(bravofen.jeeto.scretch.R.id.watch3);
-        this.watchCard4 = this.findViewById(bravofen.jeeto.scretch.R.id.watch4);
-        this.watchCard5 = this.findViewById(bravofen.jeeto.scretch.R.id.watch5);
-        this.watchCard6 = this.findViewById(bravofen.jeeto.scretch.R.id.watch6);
-        this.watchCard7 = this.findViewById(bravofen.jeeto.scretch.R.id.watch7);
-        this.watchCard8 = this.findViewById(bravofen.jeeto.scretch.R.id.watch8);
-        this.watchCard9 = this.findViewById(bravofen.jeeto.scretch.R.id.watch9);
-        this.watchCard10 = this.findViewById(bravofen.jeeto.scretch.R.id.watch10);
-        this.hiddenPanel1 = this.findViewById(bravofen.jeeto.scretch.R.id.hide1);
-        this.hiddenPanel2 = this.findViewById(bravofen.jeeto.scretch.R.id.hide2);
-        this.hiddenPanel3 = this.findViewById(bravofen.jeeto.scretch.R.id.hide3);
-        this.hiddenPanel4 = this.findViewById(bravofen.jeeto.scretch.R.id.hide4);
-        this.hiddenPanel5 = this.findViewById(bravofen.jeeto.scretch.R.id.hide5);
-        this.hiddenPanel6 = this.findViewById(bravofen.jeeto.scretch.R.id.hide6);
-        this.hiddenPanel7 = this.findViewById(bravofen.jeeto.scretch.R.id.hide7);
-        this.hiddenPanel8 = this.findViewById(bravofen.jeeto.scretch.R.id.hide8);
-        this.hiddenPanel9 = this.findViewById(bravofen.jeeto.scretch.R.id.hide9);
-        this.hiddenPanel10 = this.findViewById(bravofen.jeeto.scretch.R.id.hide10);
-        this.watchCard11 = this.findViewById(bravofen.jeeto.scretch.R.id.watch11);
-        this.watchCard12 = this.findViewById(bravofen.jeeto.scretch.R.id.watch12);
-        this.watchCard13 = this.findViewById(bravofen.jeeto.scretch.R.id.watch13);
-        this.watchCard14 = this.findViewById(bravofen.jeeto.scretch.R.id.watch14);
-        this.watchCard15 = this.findViewById(bravofen.jeeto.scretch.R.id.watch15);
-        this.watchCard16 = this.findViewById(bravofen.jeeto.scretch.R.id.watch16);
-        this.watchCard17 = this.findViewById(bravofen.jeeto.scretch.R.id.watch17);
-        this.watchCard18 = this.findViewById(bravofen.jeeto.scretch.R.id.watch18);
-        this.watchCard19 = this.findViewById(bravofen.jeeto.scretch.R.id.watch19);
-        this.watchCard20 = this.findViewById(bravofen.jeeto.scretch.R.id.watch20);
-        this.hiddenPanel11 = this.findViewById(bravofen.jeeto.scretch.R.id.hide11);
-        this.hiddenPanel12 = this.findViewById(bravofen.jeeto.scretch.R.id.hide12);
-        this.hiddenPanel13 = this.findViewById(bravofen.jeeto.scretch.R.id.hide13);
-        this.hiddenPanel14 = this.findViewById(bravofen.jeeto.scretch.R.id.hide14);
-        this.hiddenPanel15 = this.findViewById(bravofen.jeeto.scretch.R.id.hide15);
-        this.hiddenPanel16 = this.findViewById(bravofen.jeeto.scretch.R.id.hide16);
-        this.hiddenPanel17 = this.findViewById(bravofen.jeeto.scretch.R.id.hide17);
-        this.hiddenPanel18 = this.findViewById(bravofen.jeeto.scretch.R.id.hide18);
-        this.hiddenPanel19 = this.findViewById(bravofen.jeeto.scretch.R.id.hide19);
-        this.hiddenPanel20 = this.findViewById(bravofen.jeeto.scretch.R.id.hide20);
-        this.watchCard21 = this.findViewById(bravofen.jeeto.scretch.R.id.watch21);
-        this.watchCard22 = this.findViewById(bravofen.jeeto.scretch.R.id.watch22);
-        this.watchCard23 = this.findViewById(bravofen.jeeto.scretch.R.id.watch23);
-        this.watchCard24 = this.findViewById(bravofen.jeeto.scretch.R.id.watch24);
-        this.watchCard25 = this.findViewById(bravofen.jeeto.scretch.R.id.watch25);
-        this.watchCard26 = this.findViewById(bravofen.jeeto.scretch.R.id.watch26);
-        this.watchCard27 = this.findViewById(bravofen.jeeto.scretch.R.id.watch27);
-        this.watchCard28 = this.findViewById(bravofen.jeeto.scretch.R.id.watch28);
-        this.watchCard29 = this.findViewById(bravofen.jeeto.scretch.R.id.watch29);
-        this.watchCard30 = this.findViewById(bravofen.jeeto.scretch.R.id.watch30);
-        this.hiddenPanel21 = this.findViewById(bravofen.jeeto.scretch.R.id.hide21);
-        this.hiddenPanel22 = this.findViewById(bravofen.jeeto.scretch.R.id.hide22);
-        this.hiddenPanel23 = this.findViewById(bravofen.jeeto.scretch.R.id.hide23);
-        this.hiddenPanel24 = this.findViewById(bravofen.jeeto.scretch.R.id.hide24);
-        this.hiddenPanel25 = this.findViewById(bravofen.jeeto.scretch.R.id.hide25);
-        this.hiddenPanel26 = this.findViewById(bravofen.jeeto.scretch.R.id.hide26);
-        this.hiddenPanel27 = this.findViewById(bravofen.jeeto.scretch.R.id.hide27);
-        this.hiddenPanel28 = this.findViewById(bravofen.jeeto.scretch.R.id.hide28);
-        this.hiddenPanel29 = this.findViewById(bravofen.jeeto.scretch.R.id.hide29);
-        this.hiddenPanel30 = this.findViewById(bravofen.jeeto.scretch.R.id.hide30);
-        this.watchCard31 = this.findViewById(bravofen.jeeto.scretch.R.id.watch31);
-        this.watchCard32 = this.findViewById(bravofen.jeeto.scretch.R.id.watch32);
-        this.watchCard33 = this.findViewById(bravofen.jeeto.scretch.R.id.watch33);
-        this.watchCard34 = this.findViewById(bravofen.jeeto.scretch.R.id.watch34);
-        this.watchCard35 = this.findViewById(bravofen.jeeto.scretch.R.id.watch35);
-        this.watchCard36 = this.findViewById(bravofen.jeeto.scretch.R.id.watch36);
-        this.watchCard37 = this.findViewById(bravofen.jeeto.scretch.R.id.watch37);
-        this.watchCard38 = this.findViewById(bravofen.jeeto.scretch.R.id.watch38);
-        this.watchCard39 = this.findViewById(bravofen.jeeto.scretch.R.id.watch39);
-        this.watchCard40 = this.findViewById(bravofen.jeeto.scretch.R.id.watch40);
-        this.hiddenPanel31 = this.findViewById(bravofen.jeeto.scretch.R.id.hide31);
-        this.hiddenPanel32 = this.findViewById(bravofen.jeeto.scretch.R.id.hide32);
-        this.hiddenPanel33 = this.findViewById(bravofen.jeeto.scretch.R.id.hide33);
-        this.hiddenPanel34 = this.findViewById(bravofen.jeeto.scretch.R.id.hide34);
-        this.hiddenPanel35 = this.findViewById(bravofen.jeeto.scretch.R.id.hide35);
-        this.hiddenPanel36 = this.findViewById(bravofen.jeeto.scretch.R.id.hide36);
-        this.hiddenPanel37 = this.findViewById(bravofen.jeeto.scretch.R.id.hide37);
-        this.hiddenPanel38 = this.findViewById(bravofen.jeeto.scretch.R.id.hide38);
-        this.hiddenPanel39 = this.findViewById(bravofen.jeeto.scretch.R.id.hide39);
-        this.hiddenPanel40 = this.findViewById(bravofen.jeeto.scretch.R.id.hide40);
+        this.watchCard1 = this.findViewById(R.id.watch1);
+        this.watchCard2 = this.findViewById(R.id.watch2);
+        this.watchCard3 = this.findViewById(R.id.watch3);
+        this.watchCard4 = this.findViewById(R.id.watch4);
+        this.watchCard5 = this.findViewById(R.id.watch5);
+        this.watchCard6 = this.findViewById(R.id.watch6);
+        this.watchCard7 = this.findViewById(R.id.watch7);
+        this.watchCard8 = this.findViewById(R.id.watch8);
+        this.watchCard9 = this.findViewById(R.id.watch9);
+        this.watchCard10 = this.findViewById(R.id.watch10);
+        this.hiddenPanel1 = this.findViewById(R.id.hide1);
+        this.hiddenPanel2 = this.findViewById(R.id.hide2);
+        this.hiddenPanel3 = this.findViewById(R.id.hide3);
+        this.hiddenPanel4 = this.findViewById(R.id.hide4);
+        this.hiddenPanel5 = this.findViewById(R.id.hide5);
+        this.hiddenPanel6 = this.findViewById(R.id.hide6);
+        this.hiddenPanel7 = this.findViewById(R.id.hide7);
+        this.hiddenPanel8 = this.findViewById(R.id.hide8);
+        this.hiddenPanel9 = this.findViewById(R.id.hide9);
+        this.hiddenPanel10 = this.findViewById(R.id.hide10);
+        this.watchCard11 = this.findViewById(R.id.watch11);
+        this.watchCard12 = this.findViewById(R.id.watch12);
+        this.watchCard13 = this.findViewById(R.id.watch13);
+        this.watchCard14 = this.findViewById(R.id.watch14);
+        this.watchCard15 = this.findViewById(R.id.watch15);
+        this.watchCard16 = this.findViewById(R.id.watch16);
+        this.watchCard17 = this.findViewById(R.id.watch17);
+        this.watchCard18 = this.findViewById(R.id.watch18);
+        this.watchCard19 = this.findViewById(R.id.watch19);
+        this.watchCard20 = this.findViewById(R.id.watch20);
+        this.hiddenPanel11 = this.findViewById(R.id.hide11);
+        this.hiddenPanel12 = this.findViewById(R.id.hide12);
+        this.hiddenPanel13 = this.findViewById(R.id.hide13);
+        this.hiddenPanel14 = this.findViewById(R.id.hide14);
+        this.hiddenPanel15 = this.findViewById(R.id.hide15);
+        this.hiddenPanel16 = this.findViewById(R.id.hide16);
+        this.hiddenPanel17 = this.findViewById(R.id.hide17);
+        this.hiddenPanel18 = this.findViewById(R.id.hide18);
+        this.hiddenPanel19 = this.findViewById(R.id.hide19);
+        this.hiddenPanel20 = this.findViewById(R.id.hide20);
+        this.watchCard21 = this.findViewById(R.id.watch21);
+        this.watchCard22 = this.findViewById(R.id.watch22);
+        this.watchCard23 = this.findViewById(R.id.watch23);
+        this.watchCard24 = this.findViewById(R.id.watch24);
+        this.watchCard25 = this.findViewById(R.id.watch25);
+        this.watchCard26 = this.findViewById(R.id.watch26);
+        this.watchCard27 = this.findViewById(R.id.watch27);
+        this.watchCard28 = this.findViewById(R.id.watch28);
+        this.watchCard29 = this.findViewById(R.id.watch29);
+        this.watchCard30 = this.findViewById(R.id.watch30);
+        this.hiddenPanel21 = this.findViewById(R.id.hide21);
+        this.hiddenPanel22 = this.findViewById(R.id.hide22);
+        this.hiddenPanel23 = this.findViewById(R.id.hide23);
+        this.hiddenPanel24 = this.findViewById(R.id.hide24);
+        this.hiddenPanel25 = this.findViewById(R.id.hide25);
+        this.hiddenPanel26 = this.findViewById(R.id.hide26);
+        this.hiddenPanel27 = this.findViewById(R.id.hide27);
+        this.hiddenPanel28 = this.findViewById(R.id.hide28);
+        this.hiddenPanel29 = this.findViewById(R.id.hide29);
+        this.hiddenPanel30 = this.findViewById(R.id.hide30);
+        this.watchCard31 = this.findViewById(R.id.watch31);
+        this.watchCard32 = this.findViewById(R.id.watch32);
+        this.watchCard33 = this.findViewById(R.id.watch33);
+        this.watchCard34 = this.findViewById(R.id.watch34);
+        this.watchCard35 = this.findViewById(R.id.watch35);
+        this.watchCard36 = this.findViewById(R.id.watch36);
+        this.watchCard37 = this.findViewById(R.id.watch37);
+        this.watchCard38 = this.findViewById(R.id.watch38);
+        this.watchCard39 = this.findViewById(R.id.watch39);
+        this.watchCard40 = this.findViewById(R.id.watch40);
+        this.hiddenPanel31 = this.findViewById(R.id.hide31);
+        this.hiddenPanel32 = this.findViewById(R.id.hide32);
+        this.hiddenPanel33 = this.findViewById(R.id.hide33);
+        this.hiddenPanel34 = this.findViewById(R.id.hide34);
+        this.hiddenPanel35 = this.findViewById(R.id.hide35);
+        this.hiddenPanel36 = this.findViewById(R.id.hide36);
+        this.hiddenPanel37 = this.findViewById(R.id.hide37);
+        this.hiddenPanel38 = this.findViewById(R.id.hide38);
+        this.hiddenPanel39 = this.findViewById(R.id.hide39);
+        this.hiddenPanel40 = this.findViewById(R.id.hide40);
         // Mode 0 opens the file as private to this app. Both the preferences and the editor are
         // captured by every card listener, so they must stay effectively final locals.
         SharedPreferences preferences = this.getSharedPreferences("mypref5", 0);

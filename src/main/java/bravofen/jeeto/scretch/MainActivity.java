@@ -13,8 +13,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(bravofen.jeeto.scretch.R.layout.activity_main);
-        this.findViewById(bravofen.jeeto.scretch.R.id.earn).setOnClickListener(new View.OnClickListener() {
+        this.setContentView(R.layout.activity_main);
+        this.findViewById(R.id.earn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 MainActivity.this.startActivity(new Intent(MainActivity.this, EarnActivity.class));
             }
