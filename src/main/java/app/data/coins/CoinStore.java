@@ -10,7 +10,7 @@ public class CoinStore {
     private final SharedPreferences preferences;
 
     public CoinStore(Context context) {
-        this.preferences = context.getSharedPreferences("coins", 0);
+        this.preferences = context.getSharedPreferences("coins", Context.MODE_PRIVATE);
     }
 
     /** Returns the stored balance as written, or null when none is stored. */

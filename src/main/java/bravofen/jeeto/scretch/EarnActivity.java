@@ -1,6 +1,7 @@
 package bravofen.jeeto.scretch;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -148,16 +148,15 @@ public class EarnActivity extends AppCompatActivity {
         });
         // setStatusBarColor exists only from API 21 on. The guard keeps older devices from failing
         // on a missing method.
-        if (Build.VERSION.SDK_INT >= 21) {
-            Window window = this.getWindow();
-            window.setStatusBarColor(this.getResources().getColor(R.color.statusbar));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.statusbar));
         }
 
         this.rupeeText = this.findViewById(R.id.rupee1);
         this.coinText = this.findViewById(R.id.coin1);
 
         try {
-            this.coinBalance = (new CoinStore(this)).getCoins();
+            this.coinBalance = new CoinStore(this).getCoins();
             // A null balance throws NullPointerException and a non-numeric one throws
             // NumberFormatException. The catch below swallows either, so both labels keep their
             // layout text and coinValue stays null.
@@ -171,13 +170,11 @@ public class EarnActivity extends AppCompatActivity {
             Double rupee = this.coinValue * 500.0D / 20000.0D;
             // This writes the raw stored balance string to coinText again, replacing whatever was
             // set just above. The string is shown exactly as stored, not the parsed number.
-            StringBuilder sb = (new StringBuilder()).append("").append(this.coinBalance);
-            this.coinText.setText(sb.toString());
+            this.coinText.setText("" + this.coinBalance);
             // Double's toString is used, so whole amounts show a trailing ".0", as in "100.0".
             // From 10^7 upward, which is 400,000,000 coins, it switches to E notation such as
             // "1.0E7".
-            sb = (new StringBuilder()).append("").append(rupee);
-            this.rupeeText.setText(sb.toString());
+            this.rupeeText.setText("" + rupee);
             Log.e("incom", "onCreate: " + this.coinBalance);
         } catch (Exception ignored) {
         }
@@ -264,9 +261,9 @@ public class EarnActivity extends AppCompatActivity {
         this.hiddenPanel38 = this.findViewById(R.id.hide38);
         this.hiddenPanel39 = this.findViewById(R.id.hide39);
         this.hiddenPanel40 = this.findViewById(R.id.hide40);
-        // Mode 0 opens the file as private to this app. Both the preferences and the editor are
-        // captured by every card listener, so they must stay effectively final locals.
-        SharedPreferences preferences = this.getSharedPreferences("mypref5", 0);
+        // MODE_PRIVATE opens the file as private to this app. Both the preferences and the editor
+        // are captured by every card listener, so they must stay effectively final locals.
+        SharedPreferences preferences = this.getSharedPreferences("mypref5", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // The day key uses the device's default time zone and clock. A new day therefore starts at
         // local midnight. Any change of that string, forward or backward, such as a clock or zone
