@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,7 +36,7 @@ public class EarnActivityTest {
     private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
 
     private static SharedPreferences prefs(String name) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences day() {
